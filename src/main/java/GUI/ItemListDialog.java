@@ -440,6 +440,7 @@ public class ItemListDialog extends  JDialog{
     }
 
     // Variables declaration
+    private JPanel buttonPanel;
     protected JButton okButton;
     private JButton cancelButton;
     protected JPanel topPanel;
