@@ -678,6 +678,11 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
 
         /* Reset configuration area */
         myDocument = new TConfigDocument(this) ;
+        // The new document starts in same-values mode with the recursive method at degree 2, so
+        // the buttons and the degree box are set back to match.
+        sameModeRadioButton.setSelected(true) ;
+        recursiveModeRadioButton.setSelected(true) ;
+        recursiveModeRadioButtonActionPerformed(null) ;
         // The new document no longer holds the old parameter set or file, so the output text and
         // count label are cleared to match.
         outputArea.setText("") ;
@@ -711,7 +716,8 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
                 myDocument.setFile(file) ;
                 boolean fileOK = myDocument.doOpenFile() ;
                 // Configurations are regenerated only when the document reports a successful load.
-                if (fileOK) generateConfigurations() ;
+                // The degree is checked against the new set first, as after parameter entry.
+                if (fileOK) { verifyCoverageDegree() ; generateConfigurations() ; }
             }
         }
     }
