@@ -174,27 +174,17 @@ public class TConfigDocument {
      */
     public boolean doOpenFile() {
         ParmSet newParmSet = new ParmSet() ;
-        try {
-            BufferedReader in = new BufferedReader(new FileReader(file)) ;
-            try {
-                newParmSet.read(in) ;
-                String namesFlag = in.readLine() ;
-                boolean isParmSet = newParmSet.getNumParms() >= 2 &&
-                    ("true".equals(namesFlag) || "false".equals(namesFlag)) ;
-                for (int index = 0; isParmSet && index < newParmSet.getNumParms(); index++) {
-                    String name = in.readLine() ;
-                    isParmSet = name != null && newParmSet.getNumValues(index) >= 2 ;
-                    if (isParmSet) newParmSet.getParm(index).setName(name) ;
-                }
-                if (!isParmSet) {
-                    ui.displayErrorMessage(file + " is not a TConfig parameter file.") ;
-                    file = previousFile ;
-                    return false ;
-                }
-                newParmSet.setNamesFlag(Boolean.parseBoolean(namesFlag)) ;
-            }
-            finally {
-                in.close() ;
+        String namesFlag ;
+        boolean isParmSet ;
+        try (BufferedReader in = new BufferedReader(new FileReader(file))) {
+            newParmSet.read(in) ;
+            namesFlag = in.readLine() ;
+            isParmSet = newParmSet.getNumParms() >= 2 &&
+                ("true".equals(namesFlag) || "false".equals(namesFlag)) ;
+            for (int index = 0; isParmSet && index < newParmSet.getNumParms(); index++) {
+                String name = in.readLine() ;
+                isParmSet = name != null && newParmSet.getNumValues(index) >= 2 ;
+                if (isParmSet) newParmSet.getParm(index).setName(name) ;
             }
         }
         catch (IOException e) {
@@ -202,6 +192,12 @@ public class TConfigDocument {
             file = previousFile ;
             return false ;
         }
+        if (!isParmSet) {
+            ui.displayErrorMessage(file + " is not a TConfig parameter file.") ;
+            file = previousFile ;
+            return false ;
+        }
+        newParmSet.setNamesFlag(Boolean.parseBoolean(namesFlag)) ;
         // ParmSet.read leaves the cached maxima alone; CAGenerator needs them.
         newParmSet.findKeyParms() ;
         parmSet = newParmSet ;
