@@ -77,7 +77,7 @@ public class TConfigTest {
         assertEquals("Edit", menus.getMenu(1).getText());
         assertEquals("Help", menus.getMenu(2).getText());
         for (String tip : new String[] {"New", "Open", "Save", "Print", "Cut", "Copy", "Paste", "Help contents"}) {
-            assertNotNull(tip, button(toolBar(0), tip).getIcon());
+            assertNotNull(tip, button(toolBar(), tip).getIcon());
         }
         assertTrue(button(frame, "Same # values").isSelected());
         assertTrue(button(frame, "Recursive block method").isSelected());
@@ -250,7 +250,7 @@ public class TConfigTest {
         pressLater(button(frame, "Enter parameter information and generate..."));
         pressLater(button(dialog(ValuesSameDialog.class), "Cancel"));
 
-        pressLater(button(toolBar(0), "Open"));
+        pressLater(button(toolBar(), "Open"));
         choose(file);
         waitFor("the opened set", () -> output().equals(named));
         assertEquals("6", count());
@@ -311,16 +311,16 @@ public class TConfigTest {
         enterSameValues("3", "2");
         JTextArea area = all(frame, JTextArea.class).get(0);
         String text = output();
-        AbstractButton cutTool = button(toolBar(0), "Cut");
+        AbstractButton cutTool = button(toolBar(), "Cut");
         assertFalse(cutTool.isEnabled());
 
         run(button(frame.getJMenuBar(), "Select All")::doClick);
         assertTrue(cutTool.isEnabled() && button(frame.getJMenuBar(), "Delete").isEnabled());
-        run(button(toolBar(0), "Copy")::doClick);
+        run(button(toolBar(), "Copy")::doClick);
         run(button(frame.getJMenuBar(), "Delete")::doClick);
         assertEquals("", output());
         assertFalse(button(frame.getJMenuBar(), "Copy").isEnabled());
-        run(button(toolBar(0), "Paste")::doClick);
+        run(button(toolBar(), "Paste")::doClick);
         assertEquals(text, output());
 
         // The right-click menu: cut the first line and paste it back at the end
@@ -343,7 +343,7 @@ public class TConfigTest {
         enterSameValues("13", "7");
         int lines = 1 + Integer.parseInt(count());
 
-        pressLater(button(toolBar(0), "Print"));
+        pressLater(button(toolBar(), "Print"));
         pressLater(button(dialogWith(JTabbedPane.class), "Print"));
         waitFor("the printed file", () -> pdfs.exists() && pdfs.list().length > before);
         File printed = Files.list(pdfs.toPath()).map(Path::toFile)
@@ -384,8 +384,8 @@ public class TConfigTest {
         return all(frame, JComboBox.class).get(0);
     }
 
-    private JToolBar toolBar(int index) {
-        return all(frame, JToolBar.class).get(index);
+    private JToolBar toolBar() {
+        return all(frame, JToolBar.class).get(0);
     }
 
     /** Right-clicks the output area and gives the item of that text in the menu that opens. */
