@@ -102,8 +102,8 @@ int isPrimePower( final int p_Number ) throws IllegalArgumentException
         {
             keepGoing = false;
             double logValue = log( p_Number, primeArray[ index ] );
-            // log has already dropped fractions under 0.001, so a true power shows a fraction of 0
-            // here.
+            // log has already rounded results within 1.0e-9 of a whole number, so a true power
+            // shows a fraction of 0 here.
             if ( logValue - Math.floor( logValue ) < 1.0e-6 )
             {
                 result = primeArray[ index ];
@@ -138,11 +138,11 @@ double log( final int p_Value, final int p_Base )
                .getString( "Logarithm_not_defined_for_value_<=_0." ) );
     }
     double result = Math.log( p_Value ) / Math.log( p_Base );
-    // Fractional parts under 0.001 are dropped, so rounding error just above a whole number reads
-    // as exact.
-    if ( ( result - Math.floor( result ) ) < 0.001 )
+    // A result within 1.0e-9 of a whole number, above or below it, is rounding error and reads as
+    // exact.
+    if ( Math.abs( result - Math.rint( result ) ) < 1.0e-9 )
     {
-        return Math.floor( result );
+        return Math.rint( result );
     }
     else
     {

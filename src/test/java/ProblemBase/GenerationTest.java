@@ -38,11 +38,16 @@ public class GenerationTest {
             new ParmSet(30, 3),                      // three rounds
             new ParmSet(4, 6),                       // 6 is no prime power: a square of 7, one value dropped
             new ParmSet(new int[] {10, 2, 2, 2, 2}), // rows added for the oversized parameter
+            new ParmSet(2188, 2),                    // 3^7 + 1: eight rounds, the log just above 7
         };
         for (ParmSet parms : shapes) {
             assertCovered(recursive(parms), 2);
         }
         assertEquals(9, recursive(new ParmSet(4, 3)).getNumConfigs());
+
+        // Logs that fall just below or just above a whole number
+        assertEquals(243, Utility.findNextPrimePower(243));
+        assertEquals(4099, Utility.findNextPrimePower(4098));
     }
 
     @Test
