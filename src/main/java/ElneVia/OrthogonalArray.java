@@ -79,7 +79,8 @@ Grid allOnes( final int p_Height, final int p_Width )
 {
     Grid result = new Grid( p_Height, p_Width );
     // Rows 0 to numValues - 1 are set first, then rows numValues, 2 * numValues and so on. With
-    // numValues 3 and height 10, the rows set are 0, 1, 2, 3, 6 and 9.
+    // numValues 3 and height 10, the rows set are 0, 1, 2, 3, 6 and 9. With numValues 0 no row is
+    // set.
     for ( int row = 0; row < numValues; row++ )
     {
         for ( int col = 0; col < result.getNumCols( ); col++ )
@@ -87,7 +88,7 @@ Grid allOnes( final int p_Height, final int p_Width )
             result.putEntry( row, col, 1 );
         }
     }
-    for ( int row = numValues; row < result.getNumRows( );
+    for ( int row = numValues; numValues > 0 && row < result.getNumRows( );
           row += numValues )
     {
         for ( int col = 0; col < result.getNumCols( ); col++ )

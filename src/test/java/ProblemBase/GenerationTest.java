@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import CalmeLio.IPOGenerator;
 import ElneVia.CAGenerator;
+import ElneVia.OrthogonalArray;
 import ElneVia.Utility;
 
 import java.io.BufferedReader;
@@ -30,7 +31,7 @@ public class GenerationTest {
             configs.verifyCoverage("", degree).trim());
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void recursiveBlockMethodCoversEveryPair() {
         ParmSet[] shapes = {
             new ParmSet(new int[] {2, 3, 4}),       // three parameters: one square, an oversized one
@@ -48,6 +49,8 @@ public class GenerationTest {
         // Logs that fall just below or just above a whole number
         assertEquals(243, Utility.findNextPrimePower(243));
         assertEquals(4099, Utility.findNextPrimePower(4098));
+        // The default array has no values, so no row is set to one
+        assertEquals(0, new OrthogonalArray().allOnes(2, 1).getEntry(1, 0));
     }
 
     @Test
