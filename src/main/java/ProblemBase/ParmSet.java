@@ -7,8 +7,8 @@ import java.util.Vector;
 
 /**
  * An ordered list of Parameter objects. It caches the indices and sizes of the parameters with the
- * most, second most and fewest values. addParm, removeParm, replaceParm and the array-based
- * initialize refresh that cache. Plain Vector calls and read() do not refresh it.
+ * most, second most and fewest values. addParm, removeParm, replaceParm and both initialize
+ * methods refresh that cache. Plain Vector calls and read() do not refresh it.
  */
 public class ParmSet extends Vector
 {
@@ -234,15 +234,7 @@ public class ParmSet extends Vector
       addElement( new Parameter(index, p_NumValues) );
     }
 
-    // Every parameter has the same size, so the cache is set directly with index 0 instead of
-    // calling findKeyParms.
-    maxNumValues = p_NumValues;
-    minNumValues = p_NumValues;
-    secondMaxNumValues = p_NumValues;
-
-    maxIndex = 0;
-    minIndex = 0;
-    secondMaxIndex = 0;
+    findKeyParms( );
   }
 
   public void removeParm(int p_Index)

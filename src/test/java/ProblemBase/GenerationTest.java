@@ -105,6 +105,10 @@ public class GenerationTest {
         read.findKeyParms();
         assertEquals(5, read.getMaxNumValues());
         assertEquals(3, read.getSecondMaxNumValues());
+
+        // Sets of one size keep the same cache as findKeyParms gives them
+        assertEquals(1, new ParmSet(3, 4).getSecondMaxIndex());
+        assertEquals(-1, new ParmSet(0, 4).getMaxIndex());
     }
 
     @Test
