@@ -176,6 +176,8 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
         /* Set title for frame */
         this.setTitle("TConfig - Test Configuration Generator") ;
 
+        // exitForm decides whether the window closes, so closing does nothing by itself.
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE) ;
         this.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent evt) {
                 exitForm(evt) ;
@@ -589,9 +591,9 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
     * Exit the Application
     */
     final void exitForm(WindowEvent evt) {
-      // Runs on window close and ends the JVM directly, without the isModified check that the Exit
-      // menu item makes.
-      System.exit(0);
+      // Runs on window close and ends the JVM as the Exit menu item does, after the same isModified
+      // check.
+      exitMenuItemActionPerformed(null);
     }
 
     /**

@@ -11,6 +11,7 @@ import ProblemBase.Value;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -302,6 +303,8 @@ public class TConfigTest {
     public void exitAsksBeforeDiscardingChanges() throws Exception {
         enterSameValues("3", "2");
         pressLater(button(frame.getJMenuBar(), "Exit"));
+        assertEquals("Abandon changes to current document?", answer("Cancel"));
+        SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
         assertEquals("Abandon changes to current document?", answer("Cancel"));
         assertTrue(frame.isShowing());
     }
