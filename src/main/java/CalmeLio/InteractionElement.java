@@ -144,10 +144,11 @@ public class InteractionElement
    *                            <code>false</code> otherwise
    */
   public boolean equals( InteractionElement operand ) {
-    // Compares position by position over this element's size. Because both sides are sorted by
-    // parameter index, elements built from the same values in any order compare equal.
-    boolean isequal = true;
-    for ( int i=0; i < testValues.size(); i++) {
+    // Elements of different sizes differ; otherwise they are compared position by position.
+    // Because both sides are sorted by parameter index, elements built from the same values in any
+    // order compare equal.
+    boolean isequal = ( testValues.size() == operand.testValues.size() );
+    for ( int i=0; isequal && i < testValues.size(); i++) {
       if ( !( getValue(i).equals(operand.getValue(i)) ) ) {
         isequal = false;
         // Pushes i past the loop bound so scanning stops at the first mismatch.
@@ -173,7 +174,10 @@ public class InteractionElement
       result = result + getValue(i).toString();
       result = result + ",";      
     }
+    // An empty element prints as "()".
+    if ( testValues.size() > 0 ) {
       result = result + (getValue(testValues.size()-1)).toString();
+    }
       result = result + ")";
     return result;
   }
