@@ -249,7 +249,7 @@ public class CAGenerator implements Generator
         else
         {
           numConfigs1 = 2 * Utility.power(squareSize, coverageDegree) -
-                        1 - squareSize;
+                        squareSize;
         }
 
         // Determine the number required by a single, larger square.
