@@ -162,7 +162,7 @@ int getValue( final int p_Square, final int p_Row, final int p_Col )
         throw new IndexOutOfBoundsException
               ( "Column index out of range in LatinSquares.getValue( )." );
     }
-    if ( p_Square >= ( squareSize - 1 ) || p_Square < 0 )
+    if ( p_Square >= numSquares || p_Square < 0 )
     {
         throw new IndexOutOfBoundsException
               ( "Square number out of range in LatinSquares.getValue( )." );
