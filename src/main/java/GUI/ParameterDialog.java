@@ -86,8 +86,8 @@ public class ParameterDialog extends  ItemListDialog {
         dialogPrompt = "Enter name of value:";
         inputValue = JOptionPane.showInputDialog(dialogPrompt, v.getName()) ;
         if (inputValue != null) {
-            //add object name to Parameter object if not a duplicate
-            if (! checkForDuplicateName(inputValue)) {
+            //add object name to Parameter object if unchanged or not a duplicate
+            if (inputValue.equals(v.getName()) || ! checkForDuplicateName(inputValue)) {
                 v.setName(inputValue);
                 parameter.replaceValue(v, listIndex);
             } else {
