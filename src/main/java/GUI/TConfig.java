@@ -622,8 +622,9 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.QUESTION_MESSAGE,
                     null, null, null) ;
-                // Declining, or closing the dialog, returns before the document's mode changes.
-                if (result != JOptionPane.YES_OPTION) return ;
+                // Declining, or closing the dialog, returns before the document's mode changes, and
+                // the Named button is selected again to match.
+                if (result != JOptionPane.YES_OPTION) { namedModeRadioButton.setSelected(true) ; return ; }
         }
 
         myDocument.enterDifferMode() ;
@@ -652,7 +653,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.QUESTION_MESSAGE,
                     null, null, null);
-                if (result != JOptionPane.YES_OPTION) return ;
+                if (result != JOptionPane.YES_OPTION) { namedModeRadioButton.setSelected(true) ; return ; }
         }
 
         myDocument.enterSameMode() ;
@@ -792,15 +793,15 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
         // The page arrays below are sized from this count, so the nested loop consumes exactly
         // numLines tokens.
         int numLines = st.countTokens() ;
-        // Each page holds PRINT_PAGE_LENGTH lines and the last page takes the remainder. For 120
-        // lines this gives 120/55 + 1 = 3 pages of 55, 55 and 10 lines. With no lines at all it
-        // gives one page with no lines.
-        int numPages = numLines/PRINT_PAGE_LENGTH + 1 ;
+        // Each page holds PRINT_PAGE_LENGTH lines and the last page takes the rest. For 120 lines
+        // this gives 119/55 + 1 = 3 pages of 55, 55 and 10 lines, and for 110 lines 2 pages of 55.
+        // With no lines at all it gives one page with no lines.
+        int numPages = (numLines - 1)/PRINT_PAGE_LENGTH + 1 ;
         printStringArray = new String[numPages][] ;
         for (int page = 0; page < numPages; page++) {
             int numLinesThisPage = PRINT_PAGE_LENGTH ;
             if (page == numPages - 1) {
-                numLinesThisPage = numLines % PRINT_PAGE_LENGTH ;
+                numLinesThisPage = numLines - page * PRINT_PAGE_LENGTH ;
             }
             printStringArray[page] = new String[numLinesThisPage] ;
             for (int line = 0; line < numLinesThisPage; line++) {
