@@ -353,7 +353,7 @@ public class TConfigTest {
             .max(Comparator.comparingLong(File::lastModified)).get();
         // 55 lines a page: the count header and the configurations
         waitFor("the whole file", () -> latin1(printed).contains("%%EOF"));
-        assertTrue(latin1(printed).contains("/Count " + (lines / 55 + 1)));
+        assertTrue(latin1(printed).contains("/Count " + ((lines - 1) / 55 + 1)));
     }
 
     @Test
