@@ -729,7 +729,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
         // The dialog edits a copy, so cancelling leaves the document's parameter set unchanged.
         // Only an accepted dialog replaces it.
         ParmSet p = myDocument.getParmSet().copy() ;
-        // Dialog return status 1 means the entries were accepted
+        // Dialog return status RET_OK means the entries were accepted
         switch (myDocument.getParameterMode()) {
             // Modes 0, 1 and 2 pick the matching dialog; any other mode value does nothing.
             case 0: // same number of values
@@ -737,7 +737,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
                 // The dialog is modal (second argument true), so show blocks until it closes and
                 // the return status is read afterwards.
                 dialog.show() ;
-                if (dialog.getReturnStatus() == 1) {
+                if (dialog.getReturnStatus() == ValuesSameDialog.RET_OK) {
                     myDocument.setParmSet(dialog.getParmSet()) ;
                     // The new set may have fewer parameters than the selected degree, so the
                     // degree is clamped before generating.
@@ -748,7 +748,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
             case 1: // differing numbers of values
                 ValuesDifferDialog dialog2 = new ValuesDifferDialog(new JFrame(), true, p) ;
                 dialog2.show() ;
-                if (dialog2.getReturnStatus() == 1) {
+                if (dialog2.getReturnStatus() == ItemListDialog.RET_OK) {
                     myDocument.setParmSet(dialog2.getParmSet()) ;
                     verifyCoverageDegree() ;
                     generateConfigurations() ;
@@ -757,7 +757,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
             case 2: // named parameters and values
                 ParmSetDialog dialog3 = new ParmSetDialog(new JFrame(), true, p) ;
                 dialog3.show() ;
-                if (dialog3.getReturnStatus() == 1) {
+                if (dialog3.getReturnStatus() == ItemListDialog.RET_OK) {
                     myDocument.setParmSet(dialog3.getParmSet()) ;
                     verifyCoverageDegree() ;
                     generateConfigurations() ;

@@ -101,7 +101,7 @@ public class ValuesDifferDialog
     ParmSet p = new ParmSet();
     ValuesDifferDialog d = new ValuesDifferDialog(new JFrame(), true, p);
     d.show();
-    if (d.getReturnStatus() == 1) {
+    if (d.getReturnStatus() == RET_OK) {
       System.out.println("OK");
       System.out.println(d.getParmSet().getNumParms() + " parameters");
     }
