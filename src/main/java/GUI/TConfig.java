@@ -190,7 +190,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
         outputArea.setColumns(100) ;
         // Monospaced text; with 100 columns and 25 rows this sets the text area's preferred size,
         // which pack() uses.
-        outputArea.setFont(new Font("Courier New", 0, 12)) ;
+        outputArea.setFont(new Font("Courier New", Font.PLAIN, 12)) ;
         outputArea.setRows(25) ;
         outputArea.addMouseListener(new PopupListener(this)) ;
         outputArea.addCaretListener(new CaretListener() {
@@ -237,7 +237,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
             iconBarSeparator1.setForeground(new Color(204, 204, 204)) ;
             // Caps the separator width at 32 so the toolbar layout cannot stretch it across spare
             // space.
-            iconBarSeparator1.setMaximumSize(new Dimension(32, 32767)) ;
+            iconBarSeparator1.setMaximumSize(new Dimension(32, Short.MAX_VALUE)) ;
             iconToolBar.add(iconBarSeparator1) ;
 
             cutButton.setAction(cutAction) ;
@@ -254,7 +254,7 @@ public class TConfig extends JFrame implements Printable, TConfigUI {
 
             iconBarSeparator2.setBackground(new Color(204, 204, 204)) ;
             iconBarSeparator2.setForeground(new Color(204, 204, 204)) ;
-            iconBarSeparator2.setMaximumSize(new Dimension(32, 32767)) ;
+            iconBarSeparator2.setMaximumSize(new Dimension(32, Short.MAX_VALUE)) ;
             iconToolBar.add(iconBarSeparator2) ;
 
             helpButton.setAction(helpAction) ;

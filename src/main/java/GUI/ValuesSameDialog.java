@@ -82,8 +82,8 @@ public class ValuesSameDialog
 
     numParametersField.setColumns(4);
     numParametersField.setText(Integer.toString(parmSet.getNumParms()));
-    // Height is held at 20 while width may grow without limit (Integer.MAX_VALUE).
-    numParametersField.setMaximumSize(new Dimension(2147483647, 20));
+    // Height is held at 20 while width may grow without limit.
+    numParametersField.setMaximumSize(new Dimension(Integer.MAX_VALUE, 20));
     numParametersField.setMinimumSize(new Dimension(78, 20));
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 1;
