@@ -151,8 +151,6 @@ public class InteractionElement
     for ( int i=0; isequal && i < testValues.size(); i++) {
       if ( !( getValue(i).equals(operand.getValue(i)) ) ) {
         isequal = false;
-        // Pushes i past the loop bound so scanning stops at the first mismatch.
-        i = 1000;
       }
     } 
     return isequal;
@@ -169,7 +167,6 @@ public class InteractionElement
 
     // Gives values joined by commas in parentheses, for example "(3@2,2@3,4@4)".
     String result = "(";
-    int temp_size = 0;
     for ( int i=0; i < testValues.size()-1; i++) {
       result = result + getValue(i).toString();
       result = result + ",";      

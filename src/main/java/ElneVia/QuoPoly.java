@@ -182,7 +182,6 @@ void main( String[] args )
 {
     IntMod.putModulus( 5 );
 
-    new IntMod( 0 );
     IntMod one = new IntMod( 1 );
     IntMod two = new IntMod( 2 );
     IntMod three = new IntMod( 3 );
